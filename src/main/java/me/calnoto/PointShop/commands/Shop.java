@@ -1,0 +1,47 @@
+package me.calnoto.PointShop.commands;
+
+import me.calnoto.PointShop.Main;
+
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+public class Shop implements CommandExecutor {
+	Main Plugin;
+
+	public Shop(Main plugin) {
+		Plugin = plugin;
+	}
+
+	@Override
+	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
+		if (commandLabel.equalsIgnoreCase("Shop")) {
+			// Assumes the sender is a player; the cast throws for the console.
+			Player p = (Player) sender;
+
+			// Uses the world list read at startup, which reload below does not refresh.
+			if (Plugin.worlds.contains(p.getWorld().getName())) {
+				p.sendMessage("§cThe Shop is disabled in this world.");
+				return true;
+			}
+			if (args.length == 0) {
+				Plugin.openShop(p);
+				return true;
+			} else if (args.length == 1 && args[0].equalsIgnoreCase("reload")) {
+				if (!sender.hasPermission("PointsShop.reload")) {
+					sender.sendMessage("§4You don't have permission to execute this command.");
+					return true;
+				} else {
+					// Reloads config.yml, but the cached world list in Main keeps its old value.
+					Plugin.reloadConfig();
+					sender.sendMessage("§ePlugin configuration was reloaded.");
+					return true;
+				}
+			} else {
+				sender.sendMessage("§cUsage: /" + commandLabel);
+			}
+		}
+		return false;
+	}
+}
