@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit 1.8 server API (stubs/, see README): only what PointShop calls.
+package org.bukkit.command;
+
+public interface CommandExecutor {
+	boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args);
+}
