@@ -35,8 +35,8 @@ public class Main extends JavaPlugin {
 	 */
 	File file = new File(getDataFolder(), "/DataBase");
 	/**
-	 * Read once at construction, so the shop command keeps this list until restart, while the
-	 * click listener rereads the config on every click.
+	 * Read at construction and again by /Shop reload, while the click listener rereads the
+	 * config on every click.
 	 */
 	public List<String> worlds = getConfig().getStringList("Disabled in worlds");
 	/**
@@ -149,7 +149,7 @@ public class Main extends JavaPlugin {
 			if (!s.contains(".")) {
 				try {
 					int i = Integer.parseInt(s);
-					if (i > 46 || i < 1) {
+					if (i > 45 || i < 1) {
 						return true;
 					}
 					ItemStack is = new ItemStack(Material.getMaterial(getConfig().getInt("Items." + s + ".id")));

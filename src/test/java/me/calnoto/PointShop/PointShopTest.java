@@ -87,13 +87,28 @@ public class PointShopTest {
 	}
 
 	@Test
-	public void shopRefusedInDisabledWorldAndReloadNeedsPermission() {
+	public void shopStopsAtKeyPastLastSlot() {
+		YamlConfiguration config = plugin.getConfig();
+		config.set("Items.46.id", 276);
+		config.set("Items.46.amount", 1);
+		config.set("Items.46.name", "Too far");
+		config.set("Items.46.enchantments", new HashMap<String, Object>());
+		server.command(alice, "/Shop");
+		assertEquals("Shop", alice.open.getName());
+	}
+
+	@Test
+	public void shopRefusedInDisabledWorldAndReloadRefreshesThem() throws IOException {
 		Player carol = server.join("Carol", "creative");
 		assertEquals("§cThe Shop is disabled in this world.", say(carol, "/Shop"));
 		assertNull(carol.open);
 		assertEquals("§4You don't have permission to execute this command.", say(alice, "/Shop reload"));
+		YamlConfiguration config = plugin.getConfig();
+		config.set("Disabled in worlds", Arrays.asList("world"));
+		config.save(new File(plugin.getDataFolder(), "config.yml"));
 		alice.op = true;
 		assertEquals("§ePlugin configuration was reloaded.", say(alice, "/Shop reload"));
+		assertEquals("§cThe Shop is disabled in this world.", say(alice, "/Shop"));
 	}
 
 	@Test
@@ -140,6 +155,7 @@ public class PointShopTest {
 		assertEquals("§eSussecfully toke 10 Points from Bob.", say(server.console, "/takePoints Bob 10"));
 		assertEquals("§cBob doesn't have 50 Points.", say(server.console, "/takePoints bob 50"));
 		assertEquals("§cUsage: /takePoints <Player Name> <amount of Points>", say(server.console, "/takePoints Bob -5"));
+		assertEquals("§4abc ins't number?", say(server.console, "/takePoints Bob abc"));
 		assertEquals(20, points(bob));
 	}
 
@@ -149,6 +165,7 @@ public class PointShopTest {
 		assertEquals("§eSussecfully gave Bob 10 Points.", say(alice, "/sendPoints Bob 10"));
 		assertEquals("§eYou recived 10 Points from Alice.", bob.messages.get(0));
 		assertEquals("§cYou dont have enough points.", say(alice, "/sendPoints Bob 21"));
+		assertEquals("§cabc is not a number.", say(alice, "/sendPoints Bob abc"));
 		assertEquals("§cUsage: /sendPoints <Player Name> <amount of Points>", say(alice, "/sendPoints Bob -5"));
 		assertEquals("§eYou cant send points to yourself.", say(alice, "/sendPoints Alice 5"));
 		assertEquals("§cCarol§c is not online. ", say(alice, "/sendPoints Carol 5"));

@@ -20,7 +20,7 @@ public class Shop implements CommandExecutor {
 			// Assumes the sender is a player; the cast throws for the console.
 			Player p = (Player) sender;
 
-			// Uses the world list read at startup, which reload below does not refresh.
+			// Uses the world list read at startup and refreshed by reload below.
 			if (Plugin.worlds.contains(p.getWorld().getName())) {
 				p.sendMessage("§cThe Shop is disabled in this world.");
 				return true;
@@ -33,8 +33,9 @@ public class Shop implements CommandExecutor {
 					sender.sendMessage("§4You don't have permission to execute this command.");
 					return true;
 				} else {
-					// Reloads config.yml, but the cached world list in Main keeps its old value.
+					// Reloads config.yml and refreshes the cached world list in Main.
 					Plugin.reloadConfig();
+					Plugin.worlds = Plugin.getConfig().getStringList("Disabled in worlds");
 					sender.sendMessage("§ePlugin configuration was reloaded.");
 					return true;
 				}

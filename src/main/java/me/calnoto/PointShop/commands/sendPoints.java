@@ -40,13 +40,12 @@ public class sendPoints implements CommandExecutor {
 					sender.sendMessage("§eYou cant send points to yourself.");
 					return true;
 				} else {
-					// A non-number here throws before the try block below can handle it.
-					if (Plugin.getPoints(uSender) < Integer.valueOf(args[1])) {
-						sender.sendMessage("§cYou dont have enough points.");
-						return true;
-					}
 					if (args.length == 2) {
 						try {
+							if (Plugin.getPoints(uSender) < Integer.valueOf(args[1])) {
+								sender.sendMessage("§cYou dont have enough points.");
+								return true;
+							}
 							sender.sendMessage("§eSussecfully gave " + target.getName() + " " + args[1] + " Points.");
 							target.sendMessage("§eYou recived " + args[1] + " Points from " + sender.getName() + ".");
 							// The try block also catches file and lookup errors and reports them

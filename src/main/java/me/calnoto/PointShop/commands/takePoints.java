@@ -38,16 +38,14 @@ public class takePoints implements CommandExecutor {
 				} else {
 					Player target = sender.getServer().getPlayer(args[0]);
 					int points = 0;
-					// Parsed outside the try block, so a non-number throws an uncaught exception
-					// rather than printing the message below.
-					points = Integer.parseInt(args[1]);
-					// Ensures this command never takes a balance below zero.
-					if (Plugin.getPoints(utarget) < points) {
-						sender.sendMessage("§c" + (target != null ? target.getName() : args[0]) + " doesn't have " + points + " Points.");
-						return true;
-					}
 					if (args.length == 2) {
 						try {
+							points = Integer.parseInt(args[1]);
+							// Ensures this command never takes a balance below zero.
+							if (Plugin.getPoints(utarget) < points) {
+								sender.sendMessage("§c" + (target != null ? target.getName() : args[0]) + " doesn't have " + points + " Points.");
+								return true;
+							}
 							sender.sendMessage("§eSussecfully toke " + points + " Points from " + args[0] + ".");
 							Plugin.removePoints(utarget, Integer.valueOf(args[1]));
 						} catch (NumberFormatException e) {
