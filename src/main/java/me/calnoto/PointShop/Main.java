@@ -150,18 +150,21 @@ public class Main extends JavaPlugin {
 				try {
 					int i = Integer.parseInt(s);
 					if (i > 45 || i < 1) {
-						return true;
+						continue;
 					}
 					ItemStack is = new ItemStack(Material.getMaterial(getConfig().getInt("Items." + s + ".id")));
 					is.setDurability((short) getConfig().getInt("Items." + s + ".durability"));
 					is.setAmount(getConfig().getInt("Items." + s + ".amount"));
 
-					for (String enchs : getConfig().getConfigurationSection("Items." + s + ".enchantments")
-							.getKeys(true)) {
-						if (!enchs.contains(".")) {
-							Enchantment ench = Enchantment.getById(Integer.parseInt(enchs));
-							int level = getConfig().getInt("Items." + s + ".enchantments." + enchs);
-							is.addUnsafeEnchantment(ench, level);
+					// An item may leave its enchantments section out.
+					if (getConfig().getConfigurationSection("Items." + s + ".enchantments") != null) {
+						for (String enchs : getConfig().getConfigurationSection("Items." + s + ".enchantments")
+								.getKeys(true)) {
+							if (!enchs.contains(".")) {
+								Enchantment ench = Enchantment.getById(Integer.parseInt(enchs));
+								int level = getConfig().getInt("Items." + s + ".enchantments." + enchs);
+								is.addUnsafeEnchantment(ench, level);
+							}
 						}
 					}
 					ItemMeta im = is.getItemMeta();

@@ -9,7 +9,6 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Arrays;
-import java.util.HashMap;
 
 import org.bukkit.Server;
 import org.bukkit.Sound;
@@ -61,6 +60,9 @@ public class PointShopTest {
 		String points = new String(Files.readAllBytes(new File(data, alice.getUniqueId() + ".yml").toPath()));
 		assertEquals("Points: 0", points.trim());
 		assertEquals(alice.getUniqueId(), plugin.getUUID("alice"));
+		// Another account now holding the name takes it over.
+		Player other = server.join("ALICE", "world");
+		assertEquals(other.getUniqueId(), plugin.getUUID("alice"));
 	}
 
 	@Test
@@ -87,14 +89,15 @@ public class PointShopTest {
 	}
 
 	@Test
-	public void shopStopsAtKeyPastLastSlot() {
+	public void shopSkipsKeyPastLastSlotAndNeedsNoEnchantments() {
 		YamlConfiguration config = plugin.getConfig();
 		config.set("Items.46.id", 276);
-		config.set("Items.46.amount", 1);
-		config.set("Items.46.name", "Too far");
-		config.set("Items.46.enchantments", new HashMap<String, Object>());
+		config.set("Items.3.id", 322);
+		config.set("Items.3.amount", 1);
+		config.set("Items.3.name", "Apple");
 		server.command(alice, "/Shop");
-		assertEquals("Shop", alice.open.getName());
+		assertEquals("GOLDEN_APPLE x1:0 {} Apple [§6Click to buy this, §6Price: §a0§a Points.]",
+				alice.open.getItem(2).toString());
 	}
 
 	@Test
@@ -122,6 +125,9 @@ public class PointShopTest {
 		assertEquals("DIAMOND_SWORD x1:0 {DAMAGE_ALL=3} §bSharp Sword null", alice.getInventory().getItem(0).toString());
 		assertEquals(Sound.ORB_PICKUP, alice.heard);
 		assertNotSame(shop, alice.open);
+		server.click(alice, 45);
+		assertEquals(20, points(alice));
+		assertEquals(2, alice.messages.size());
 
 		server.click(alice, 1);
 		assertEquals("§eYou dont have enough Points to purchase this item.", alice.messages.get(2));

@@ -76,7 +76,7 @@ public class Server {
 		InventoryClickEvent event = new InventoryClickEvent(player, player.open, slot);
 		pluginManager.callEvent(event);
 		ItemStack item = event.getCurrentItem();
-		if (!event.isCancelled() && item != null) {
+		if (!event.isCancelled() && item != null && slot < player.open.getSize()) {
 			player.open.setItem(slot, null);
 			player.getInventory().addItem(item);
 		}

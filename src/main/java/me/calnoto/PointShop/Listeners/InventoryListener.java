@@ -36,7 +36,8 @@ public class InventoryListener implements Listener {
 		Inventory inv = e.getInventory();
 		if (inv.getName().equalsIgnoreCase("Shop")) {
 			e.setCancelled(true);
-			if (e.getCurrentItem() == null || e.getCurrentItem().getType() == Material.AIR) {
+			if (e.getCurrentItem() == null || e.getCurrentItem().getType() == Material.AIR
+					|| !Plugin.price.containsKey(e.getCurrentItem())) {
 				return;
 			}
 			// The clicked stack must equal a stack from openShop, lore included, for its price to

@@ -35,7 +35,8 @@ public class JoinListener implements Listener {
 			}
 		}
 
-		if (!name.exists()) {
+		// Also rewritten when the name last belonged to another player.
+		if (!e.getPlayer().getUniqueId().equals(Plugin.getUUID(e.getPlayer().getName().toString().toLowerCase()))) {
 			try {
 				uuid.createNewFile();
 				YamlConfiguration.loadConfiguration(name);

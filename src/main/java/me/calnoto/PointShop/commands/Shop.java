@@ -17,15 +17,15 @@ public class Shop implements CommandExecutor {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
 		if (commandLabel.equalsIgnoreCase("Shop")) {
-			// Assumes the sender is a player; the cast throws for the console.
-			Player p = (Player) sender;
+			// The console has no world and no inventory, so it can only reload.
+			Player p = sender instanceof Player ? (Player) sender : null;
 
 			// Uses the world list read at startup and refreshed by reload below.
-			if (Plugin.worlds.contains(p.getWorld().getName())) {
+			if (p != null && Plugin.worlds.contains(p.getWorld().getName())) {
 				p.sendMessage("§cThe Shop is disabled in this world.");
 				return true;
 			}
-			if (args.length == 0) {
+			if (args.length == 0 && p != null) {
 				Plugin.openShop(p);
 				return true;
 			} else if (args.length == 1 && args[0].equalsIgnoreCase("reload")) {

@@ -45,6 +45,7 @@ public class givePoints implements CommandExecutor {
 						// succeeded.
 						sender.sendMessage("§eSussecfully gave " + args[0] + " " + args[1] + " Points.");
 						Plugin.addPoints(utarget, Integer.valueOf(args[1]));
+						return true;
 					} catch (NumberFormatException e) {
 						sender.sendMessage(args[1] + " ins't number?");
 					}

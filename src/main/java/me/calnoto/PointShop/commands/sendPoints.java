@@ -51,6 +51,7 @@ public class sendPoints implements CommandExecutor {
 							// The try block also catches file and lookup errors and reports them
 							// as "not a number".
 							Plugin.sendPoints(uSender, utarget, Integer.valueOf(args[1]));
+							return true;
 						} catch (Exception e) {
 							sender.sendMessage("§c" + args[1] + " is not a number.");
 						}

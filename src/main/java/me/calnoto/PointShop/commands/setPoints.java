@@ -42,6 +42,7 @@ public class setPoints implements CommandExecutor {
 						points = Integer.parseInt(args[1]);
 						sender.sendMessage("§eSussecfully set Points of " + args[0] + " to " + args[1] + " Points.");
 						Plugin.setPoints(utarget, Integer.valueOf(args[1]));
+						return true;
 					} catch (NumberFormatException e) {
 						sender.sendMessage("§4" + args[1] + " ins't number?");
 					}

@@ -48,6 +48,7 @@ public class takePoints implements CommandExecutor {
 							}
 							sender.sendMessage("§eSussecfully toke " + points + " Points from " + args[0] + ".");
 							Plugin.removePoints(utarget, Integer.valueOf(args[1]));
+							return true;
 						} catch (NumberFormatException e) {
 							sender.sendMessage("§4" + args[1] + " ins't number?");
 						}

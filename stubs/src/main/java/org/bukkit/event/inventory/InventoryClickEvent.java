@@ -1,4 +1,5 @@
 // Stand-in for the Bukkit 1.8 server API (stubs/, see README): only what PointShop calls.
+// Slots past the end of the open inventory are the clicking player's own, as in a chest view.
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.Player;
@@ -26,7 +27,8 @@ public class InventoryClickEvent {
 	}
 
 	public ItemStack getCurrentItem() {
-		return inventory.getItem(slot);
+		int size = inventory.getSize();
+		return slot < size ? inventory.getItem(slot) : who.getInventory().getItem(slot - size);
 	}
 
 	public boolean isCancelled() {
