@@ -28,7 +28,7 @@ public class InventoryListener implements Listener {
 			return;
 		}
 		Player p = (Player) e.getWhoClicked();
-		UUID uPlayer = Plugin.getUUID(p.getName().toString().toLowerCase());
+		UUID uPlayer = Plugin.getUUID(p.getName().toLowerCase());
 		List<String> worlds = Plugin.getConfig().getStringList("Disabled in worlds");
 		if (worlds.contains(p.getWorld().getName())) {
 			return;

@@ -22,7 +22,7 @@ public class JoinListener implements Listener {
 		File uuid = new File(Plugin.getDataFolder() + "/DataBase", e.getPlayer().getUniqueId().toString() + ".yml");
 		// Names are stored lowercased, so every lookup through getUUID must lowercase the name
 		// too.
-		File name = new File(Plugin.getDataFolder() + "/DataBase/name's", e.getPlayer().getName().toString().toLowerCase() + ".yml");
+		File name = new File(Plugin.getDataFolder() + "/DataBase/name's", e.getPlayer().getName().toLowerCase() + ".yml");
 		if (!uuid.exists()) {
 			try {
 				uuid.createNewFile();
@@ -36,7 +36,7 @@ public class JoinListener implements Listener {
 		}
 
 		// Also rewritten when the name last belonged to another player.
-		if (!e.getPlayer().getUniqueId().equals(Plugin.getUUID(e.getPlayer().getName().toString().toLowerCase()))) {
+		if (!e.getPlayer().getUniqueId().equals(Plugin.getUUID(e.getPlayer().getName().toLowerCase()))) {
 			try {
 				uuid.createNewFile();
 				YamlConfiguration.loadConfiguration(name);

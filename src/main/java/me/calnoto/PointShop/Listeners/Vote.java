@@ -29,7 +29,7 @@ public class Vote implements Listener{
 		if (p == null) {
 			return;
 		}
-		UUID uP = Plugin.getUUID(p.getName().toString().toLowerCase());
+		UUID uP = Plugin.getUUID(p.getName().toLowerCase());
 		Plugin.addPoints(uP, Plugin.getConfig().getInt("Points per vote"));
 	}
 }

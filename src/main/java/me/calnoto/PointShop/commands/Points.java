@@ -24,7 +24,7 @@ public class Points implements CommandExecutor {
 				return true;
 			} else {
 				// The sender's own UUID comes from the name file written on join.
-				UUID uSender = Plugin.getUUID(sender.getName().toString().toLowerCase());
+				UUID uSender = Plugin.getUUID(sender.getName().toLowerCase());
 				if (args.length == 0) {
 					sender.sendMessage("§eYour points are " + Plugin.getPoints(uSender));
 					return true;

@@ -29,7 +29,7 @@ public class sendPoints implements CommandExecutor {
 				return true;
 			}
 			Player target = sender.getServer().getPlayer(args[0]);
-			UUID uSender = Plugin.getUUID(sender.getName().toString().toLowerCase());
+			UUID uSender = Plugin.getUUID(sender.getName().toLowerCase());
 			UUID utarget = Plugin.getUUID(args[0].toLowerCase());
 			// The target must be online, even though the point files work offline.
 			if ((args[0] == null) || (target == null)) {
