@@ -80,7 +80,7 @@ public class Main extends JavaPlugin {
 	public int getPoints(UUID uuid) {
 		File file = new File(getDataFolder() + "/DataBase", uuid + ".yml");
 		YamlConfiguration t = YamlConfiguration.loadConfiguration(file);
-		return Integer.valueOf(t.getInt("Points"));
+		return t.getInt("Points");
 	}
 
 	public void setPoints(UUID uuid, int amount) {

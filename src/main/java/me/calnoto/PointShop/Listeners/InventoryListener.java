@@ -56,7 +56,7 @@ public class InventoryListener implements Listener {
 				im.setLore(null);
 				is.setItemMeta(im);
 				p.playSound(p.getLocation(), Sound.ORB_PICKUP, 1, 1);
-				p.getInventory().addItem(new ItemStack[] { new ItemStack(is) });
+				p.getInventory().addItem(is);
 				// Reopening the shop rebuilds the items and puts their prices back into the map.
 				Plugin.openShop(p);
 			} else {

@@ -44,7 +44,7 @@ public class givePoints implements CommandExecutor {
 						// Sent before the addition runs, so the message does not prove the write
 						// succeeded.
 						sender.sendMessage("§eSussecfully gave " + args[0] + " " + args[1] + " Points.");
-						Plugin.addPoints(utarget, Integer.valueOf(args[1]));
+						Plugin.addPoints(utarget, points);
 						return true;
 					} catch (NumberFormatException e) {
 						sender.sendMessage(args[1] + " ins't number?");

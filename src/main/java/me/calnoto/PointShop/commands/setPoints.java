@@ -41,7 +41,7 @@ public class setPoints implements CommandExecutor {
 					try {
 						points = Integer.parseInt(args[1]);
 						sender.sendMessage("§eSussecfully set Points of " + args[0] + " to " + args[1] + " Points.");
-						Plugin.setPoints(utarget, Integer.valueOf(args[1]));
+						Plugin.setPoints(utarget, points);
 						return true;
 					} catch (NumberFormatException e) {
 						sender.sendMessage("§4" + args[1] + " ins't number?");

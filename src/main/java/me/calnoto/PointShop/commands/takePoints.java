@@ -47,7 +47,7 @@ public class takePoints implements CommandExecutor {
 								return true;
 							}
 							sender.sendMessage("§eSussecfully toke " + points + " Points from " + args[0] + ".");
-							Plugin.removePoints(utarget, Integer.valueOf(args[1]));
+							Plugin.removePoints(utarget, points);
 							return true;
 						} catch (NumberFormatException e) {
 							sender.sendMessage("§4" + args[1] + " ins't number?");
