@@ -140,7 +140,7 @@ public class Main extends JavaPlugin {
 		}
 	}
 
-	@SuppressWarnings({ "unchecked", "deprecation" })
+	@SuppressWarnings("deprecation")
 	public boolean openShop(Player player) {
 		Inventory inv = Bukkit.createInventory(null, 45, "Shop");
 		// Deep keys are listed, so nested entries like "3.price" appear too and are skipped by the
@@ -171,7 +171,7 @@ public class Main extends JavaPlugin {
 					im.setDisplayName(
 							ChatColor.translateAlternateColorCodes('&', getConfig().getString("Items." + s + ".name")));
 					int price = getConfig().getInt("Items." + s + ".price");
-					List lore = new ArrayList();
+					List<String> lore = new ArrayList<String>();
 					lore.add(ChatColor.GOLD + "Click to buy this");
 					lore.add(ChatColor.GOLD + "Price: " + ChatColor.GREEN + price + ChatColor.GREEN + " Points.");
 					im.setLore(lore);
