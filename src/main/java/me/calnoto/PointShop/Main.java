@@ -61,11 +61,10 @@ public class Main extends JavaPlugin {
 		// --------------------- config
 		saveDefaultConfig();
 		reloadConfig();
-		File f = new File(getDataFolder(), "/DataBase");
 		File name = new File(getDataFolder(), "/DataBase/name's");
 		if (!file.exists()) {
 			try {
-				f.mkdirs();
+				file.mkdirs();
 				name.mkdirs();
 				file.createNewFile();
 			} catch (IOException e) {
