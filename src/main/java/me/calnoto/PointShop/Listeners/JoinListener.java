@@ -27,9 +27,9 @@ public class JoinListener implements Listener {
 			try {
 				uuid.createNewFile();
 				YamlConfiguration.loadConfiguration(uuid);
-				YamlConfiguration getPlayerData = YamlConfiguration.loadConfiguration(uuid);
-				getPlayerData.set("Points", 0);
-				getPlayerData.save(uuid);
+				YamlConfiguration playerData = YamlConfiguration.loadConfiguration(uuid);
+				playerData.set("Points", 0);
+				playerData.save(uuid);
 			} catch (IOException ex) {
 				ex.printStackTrace();
 			}
@@ -40,9 +40,9 @@ public class JoinListener implements Listener {
 			try {
 				uuid.createNewFile();
 				YamlConfiguration.loadConfiguration(name);
-				YamlConfiguration getPlayerData = YamlConfiguration.loadConfiguration(name);
-				getPlayerData.set("UUID", e.getPlayer().getUniqueId().toString());
-				getPlayerData.save(name);
+				YamlConfiguration nameData = YamlConfiguration.loadConfiguration(name);
+				nameData.set("UUID", e.getPlayer().getUniqueId().toString());
+				nameData.save(name);
 			} catch (IOException ex) {
 				ex.printStackTrace();
 			}
